@@ -1,7 +1,6 @@
 // Stand-in for Bukkit and the Minecraft server, with a console.
 package org.bukkit;
 
-import java.io.File;
 import java.util.*;
 import org.bukkit.boss.*;
 import org.bukkit.entity.Player;
@@ -36,7 +35,7 @@ public class Bukkit {
         server = new Bukkit();
         Map<String, String> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
         var plugin = (JavaPlugin) Class.forName(yml.get("main")).getConstructor().newInstance();
-        plugin.dataFolder = new File(args.length > 0 ? args[0] : "plugins", yml.get("name"));
+        plugin.dataFolder = new java.io.File(args.length > 0 ? args[0] : "plugins", yml.get("name"));
         plugin.onEnable();
         var in = new Scanner(System.in);
         while (in.hasNextLine()) server.command(in.nextLine().split(" "));

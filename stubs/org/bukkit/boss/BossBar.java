@@ -13,6 +13,7 @@ public class BossBar {
     public void setTitle(String title) { this.title = title; }
     public void setProgress(double progress) { this.progress = progress; }
     public void addPlayer(Player player) { players.add(player); }
+    public void removeAll() { players.clear(); }
 
     @Override
     public String toString() { return "bar " + title + " " + progress + " " + players; }

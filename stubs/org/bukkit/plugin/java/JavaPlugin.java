@@ -13,7 +13,7 @@ public class JavaPlugin {
     private Config config;
 
     public void onEnable() {}
-    public Logger getLogger() { return Logger.getLogger(getClass().getSimpleName()); }
+    public Logger getLogger() { return Logger.getGlobal(); }
 
     public void saveDefaultConfig() {
         var file = new File(dataFolder, "config.yml");

@@ -70,7 +70,7 @@ public class SleepListener implements Listener {
 
         sleeping.add(p.getUniqueId());
         int needed = calculateNeeded(w);
-        int current = sleeping.size();
+        int current = (int) w.getPlayers().stream().filter(x -> sleeping.contains(x.getUniqueId())).count();
 
         updateBar(w, current, needed);
 
@@ -81,7 +81,7 @@ public class SleepListener implements Listener {
                         .replace("{prefix}", plugin.prefix())
                         .replace("&", "§"));
 
-        // The world change and the reset of the sleeping set run on a scheduled main-thread task,
+        // The world change and the reset of its sleepers run on a scheduled main-thread task,
         // not inside this event.
         if (current >= needed) {
             Bukkit.getScheduler().runTask(plugin, () -> {
@@ -89,7 +89,8 @@ public class SleepListener implements Listener {
                 w.setTime(1000L);
                 w.setStorm(false);
                 w.setThundering(false);
-                sleeping.clear();
+                w.getPlayers().forEach(x -> sleeping.remove(x.getUniqueId()));
+                if (bars.containsKey(w)) bars.get(w).removeAll();
                 Bukkit.broadcastMessage(plugin.prefix() +
                         plugin.getConfig().getString("messages.skip")
                                 .replace("{prefix}", plugin.prefix())
